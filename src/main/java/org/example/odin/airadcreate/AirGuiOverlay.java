@@ -55,7 +55,7 @@ public class AirGuiOverlay implements IGuiOverlay {
         if (!(chest.m_41720_() instanceof BacktankItem)) return;
 
         int currentAir = chest.m_41784_().m_128451_("Air");
-        float displayPercentage = ((float) currentAir / 900f) * 100f;
+        float displayPercentage = currentAir * 100f / 900f;
 
         int x = 25, y = 25, tankWidth = 24, tankHeight = 90;
         boolean isNetherite = chest.m_41778_().contains("netherite");

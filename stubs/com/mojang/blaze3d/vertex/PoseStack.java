@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's renderer.
+package com.mojang.blaze3d.vertex;
+
+public class PoseStack {
+    public void m_85836_() {}
+    public void m_85841_(float x, float y, float z) {}
+    public void m_85849_() {}
+}

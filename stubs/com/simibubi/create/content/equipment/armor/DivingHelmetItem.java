@@ -1,0 +1,6 @@
+// Stand-in for Create.
+package com.simibubi.create.content.equipment.armor;
+
+import net.minecraft.world.item.Item;
+
+public class DivingHelmetItem extends Item {}
