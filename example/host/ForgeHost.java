@@ -1,4 +1,4 @@
-// The start: plays Forge's loader, the server's tick and the client's HUD frame around the real mod, on the stand-ins in stubs/.
+// The start: Forge's loader, the server's tick and the client's HUD frame, around the mod.
 package host;
 
 import com.simibubi.create.content.equipment.armor.*;
@@ -19,6 +19,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent.*;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -34,13 +35,13 @@ public class ForgeHost {
         MinecraftForge.EVENT_BUS = new EventBus();
         FMLJavaModLoadingContext.current = new FMLJavaModLoadingContext(new EventBus());
         new AirAdCreate();
-        MinecraftForge.EVENT_BUS.register(AirGuiOverlay.class);
+        if (List.of(AirGuiOverlay.class.getAnnotation(Mod.EventBusSubscriber.class).value()).contains(dist)) MinecraftForge.EVENT_BUS.register(AirGuiOverlay.class);
         RegisterGuiOverlaysEvent event = new RegisterGuiOverlaysEvent();
         FMLJavaModLoadingContext.get().getModEventBus().post(event);
         return overlay = event.overlays.get("air_overlay");
     }
 
-    // the world: a player joins a server-side level, wearing the kit with that much air or oxygen
+    // a player joins a server-side level, wearing the kit
     public static Player join(String dimension, double y, String kit, long amount) {
         Player player = new Player(new Level(dimension.equals("the_nether") ? Level.f_46429_ : dimension.equals("the_end") ? Level.f_46430_ : Level.f_46428_, false), y);
         if (kit.equals("water")) player.effects.add(MobEffects.f_19608_);
@@ -73,12 +74,12 @@ public class ForgeHost {
         }
     }
 
-    // the client's HUD frame: whether the vanilla air bar was hidden, then what was drawn
+    // the client's HUD frame
     public static List<String> hud(Player player) {
         Minecraft.m_91087_().f_91074_ = player;
         GuiGraphics graphics = new GuiGraphics();
         graphics.drawn.add("vanilla air bar hidden: " + MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(new NamedGuiOverlay(VanillaGuiOverlay.AIR_LEVEL.id()))));
-        overlay.render(new ForgeGui(), graphics, 0, 427, 240);
+        if (overlay != null) overlay.render(new ForgeGui(), graphics, 0, 427, 240);
         return graphics.drawn;
     }
 
@@ -97,7 +98,6 @@ public class ForgeHost {
         hud(player).forEach(System.out::println);
     }
 
-    // a kit's item, registered under its id
     private static CompoundTag wear(Player player, EquipmentSlot slot, String namespace, String path, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation(namespace, path), item);
         player.worn.put(slot, new ItemStack(item));

@@ -7,7 +7,6 @@ import java.util.function.Consumer;
 import net.jodah.typetools.TypeResolver;
 import net.minecraftforge.eventbus.api.*;
 
-@SuppressWarnings("unchecked")
 public class EventBus implements IEventBus {
     private final List<Map.Entry<Class<?>, Consumer<Event>>> listeners = new ArrayList<>();
     public void register(Object target) {
@@ -22,7 +21,7 @@ public class EventBus implements IEventBus {
         listeners.add(Map.entry(TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()), (Consumer<Event>) listener));
     }
     public boolean post(Event event) {
-        for (var listener : List.copyOf(listeners)) if (listener.getKey().isInstance(event)) listener.getValue().accept(event);
+        for (var listener : listeners) if (listener.getKey().isInstance(event)) listener.getValue().accept(event);
         return event.isCanceled();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's renderer: a line for each thing drawn.
+// Stand-in for Minecraft's renderer.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;

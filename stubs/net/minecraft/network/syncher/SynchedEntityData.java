@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Objects;
 import net.minecraft.world.entity.Entity;
 
-@SuppressWarnings("unchecked")
 public class SynchedEntityData {
     private static int nextId;
     private final HashMap<EntityDataAccessor<?>, Object> values = new HashMap<>();

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft.
 package net.minecraft.world.damagesource;
 
-public record DamageSource(String msgId) {}
+public class DamageSource {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, its state set by the host.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.player;
 
 import java.util.*;
@@ -20,6 +20,7 @@ public class Player extends Entity {
     public final Set<MobEffect> effects = new HashSet<>();
     public final Map<EquipmentSlot, ItemStack> worn = new EnumMap<>(EquipmentSlot.class);
     public final List<Component> messages = new ArrayList<>();
+    private final UUID uuid = UUID.randomUUID();
     private final CompoundTag persistentData = new CompoundTag();
     private final SynchedEntityData entityData = new SynchedEntityData();
     public Player(Level level, double y) { this.level = level; this.y = y; }
@@ -37,5 +38,6 @@ public class Player extends Entity {
     public DamageSources m_269291_() { return new DamageSources(); }
     public ItemStack m_6844_(EquipmentSlot slot) { return worn.getOrDefault(slot, ItemStack.EMPTY); }
     public SynchedEntityData m_20088_() { return entityData; }
+    public UUID m_20148_() { return uuid; }
     public CompoundTag getPersistentData() { return persistentData; }
 }

@@ -3,6 +3,8 @@ package org.example.odin.airadcreate;
 import com.simibubi.create.content.equipment.armor.BacktankItem;
 import com.simibubi.create.content.equipment.armor.DivingHelmetItem;
 
+import java.util.*;
+
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
@@ -24,12 +26,12 @@ public class AirLogicHandler {
     public static final EntityDataAccessor<Integer> CUSTOM_AIR = SynchedEntityData.m_135353_(Player.class, EntityDataSerializers.f_135028_);
     public static final EntityDataAccessor<Integer> AIR_TIMER = SynchedEntityData.m_135353_(Player.class, EntityDataSerializers.f_135028_);
 
-    private boolean wasSuitComplete = false;
-    private boolean lowOxygenWarned = false;
-    private boolean wasCreateSuitComplete = false;
-    private boolean lowCreateAirWarned = false;
-    private boolean wasInDangerZone = false;
-    private long lastEmptyMsgTime = 0;
+    private final Set<UUID> wasSuitComplete = new HashSet<>();
+    private final Set<UUID> lowOxygenWarned = new HashSet<>();
+    private final Set<UUID> wasCreateSuitComplete = new HashSet<>();
+    private final Set<UUID> lowCreateAirWarned = new HashSet<>();
+    private final Set<UUID> wasInDangerZone = new HashSet<>();
+    private final Map<UUID, Long> lastEmptyMsgTime = new HashMap<>();
 
     @SubscribeEvent
     public void onEntityJoin(EntityJoinLevelEvent event) {
@@ -49,11 +51,10 @@ public class AirLogicHandler {
 
         // Уведомление о входе в зону
         boolean inDanger = player.m_20186_() < -15 || player.m_20186_() > 250 || player.m_9236_().m_46472_() == Level.f_46429_ || player.m_9236_().m_46472_() == Level.f_46430_;
-        if (inDanger && !wasInDangerZone) {
+        if (inDanger && wasInDangerZone.add(player.m_20148_())) {
             player.m_213846_(Component.m_237113_("§6[!] Вы вошли в зону с разреженной атмосферой!"));
-            wasInDangerZone = true;
         } else if (!inDanger) {
-            wasInDangerZone = false;
+            wasInDangerZone.remove(player.m_20148_());
         }
 
         // Проверка на водную расу
@@ -104,6 +105,7 @@ public class AirLogicHandler {
     private boolean processDetailedSuitLogic(Player player, boolean inDanger) {
         ItemStack head = player.m_6844_(EquipmentSlot.HEAD);
         ItemStack chest = player.m_6844_(EquipmentSlot.CHEST);
+        UUID uuid = player.m_20148_();
 
         int adAstra = 0;
         for (EquipmentSlot s : EquipmentSlot.values()) {
@@ -119,24 +121,24 @@ public class AirLogicHandler {
 
         if (adAstra == 4) {
             long ox = getOxygen(chest);
-            if (!wasSuitComplete && ox > 0) { player.m_213846_(Component.m_237113_("§a[Ad Astra] §fСкафандр герметичен. Подача кислорода в норме.")); wasSuitComplete = true; }
-            if (ox <= 100 && ox > 0 && !lowOxygenWarned) { player.m_213846_(Component.m_237113_("§6[Ad Astra] §cВнимание: Критически низкий уровень кислорода!")); lowOxygenWarned = true; }
-            else if (ox > 100) lowOxygenWarned = false;
+            if (ox > 0 && wasSuitComplete.add(uuid)) { player.m_213846_(Component.m_237113_("§a[Ad Astra] §fСкафандр герметичен. Подача кислорода в норме.")); }
+            if (ox <= 100 && ox > 0 && lowOxygenWarned.add(uuid)) { player.m_213846_(Component.m_237113_("§6[Ad Astra] §cВнимание: Критически низкий уровень кислорода!")); }
+            else if (ox > 100) lowOxygenWarned.remove(uuid);
             if (inDanger && player.f_19797_ % 15 == 0) {
                 boolean hasOx = consumeOxygen(player, chest, 1);
                 if (!hasOx) handleEmptyMsg(player, "§4[Ad Astra] §lКИСЛОРОД ИСЧЕРПАН!");
                 return hasOx;
             }
             return ox > 0;
-        } else wasSuitComplete = false;
+        } else wasSuitComplete.remove(uuid);
 
         boolean hasHelmet = head.m_41720_() instanceof DivingHelmetItem;
         boolean hasTank = chest.m_41720_() instanceof BacktankItem;
         if (hasHelmet && hasTank) {
             int cAir = chest.m_41784_().m_128451_("Air");
-            if (!wasCreateSuitComplete && cAir > 0) { player.m_213846_(Component.m_237113_("§b[Create] §fБаллоны подключены. Давление стабилизировано.")); wasCreateSuitComplete = true; }
-            if (cAir <= 100 && cAir > 0 && !lowCreateAirWarned) { player.m_213846_(Component.m_237113_("§b[Create] §eПредупреждение: Низкое давление в системе!")); lowCreateAirWarned = true; }
-            else if (cAir > 100) lowCreateAirWarned = false;
+            if (cAir > 0 && wasCreateSuitComplete.add(uuid)) { player.m_213846_(Component.m_237113_("§b[Create] §fБаллоны подключены. Давление стабилизировано.")); }
+            if (cAir <= 100 && cAir > 0 && lowCreateAirWarned.add(uuid)) { player.m_213846_(Component.m_237113_("§b[Create] §eПредупреждение: Низкое давление в системе!")); }
+            else if (cAir > 100) lowCreateAirWarned.remove(uuid);
             if (inDanger) {
                 int interval = player.m_9236_().m_46472_() == Level.f_46429_ ? 13 :
                         player.m_9236_().m_46472_() == Level.f_46430_ ? 7 : 20;
@@ -146,13 +148,14 @@ public class AirLogicHandler {
                 }
                 return cAir > 0;
             } return true;
-        } else wasCreateSuitComplete = false;
+        } else wasCreateSuitComplete.remove(uuid);
         return false;
     }
 
     private void handleEmptyMsg(Player player, String msg) {
         long time = player.m_9236_().m_46467_();
-        if (lastEmptyMsgTime == 0 || time - lastEmptyMsgTime >= 400) { player.m_213846_(Component.m_237113_(msg)); lastEmptyMsgTime = time; }
+        long last = lastEmptyMsgTime.getOrDefault(player.m_20148_(), 0L);
+        if (last == 0 || time - last >= 400) { player.m_213846_(Component.m_237113_(msg)); lastEmptyMsgTime.put(player.m_20148_(), time); }
     }
 
     private long getOxygen(ItemStack stack) {

@@ -13,7 +13,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import org.junit.jupiter.api.Test;
 
 class AirAdCreateTest {
-    { load(Dist.CLIENT); } // fresh buses for each test
+    { load(Dist.CLIENT); }
 
     static Player run(String dimension, double y, String kit, long amount, int ticks) {
         Player player = join(dimension, y, kit, amount);
@@ -25,6 +25,7 @@ class AirAdCreateTest {
     @Test void loadRegistersTheOverlayOnTheClientOnly() {
         assertInstanceOf(AirGuiOverlay.class, load(Dist.CLIENT));
         assertNull(load(Dist.DEDICATED_SERVER));
+        assertEquals("vanilla air bar hidden: false", hud(join("the_nether", 64, "", 0)).get(0));
     }
     @Test void joiningGivesOwnAirAndTimer() {
         Player player = join("overworld", 64, "", 0);
@@ -36,10 +37,10 @@ class AirAdCreateTest {
         tick(player, 1);
         player.y = 300;
         tick(player, 1);
-        assertEquals(2, said(player, "зону"));
+        assertEquals(List.of(2L, 1L), List.of(said(player, "зону"), said(run("overworld", 300, "", 0, 1), "зону")));
     }
     @Test void suffocationThenAirBackOutside() {
-        Player player = run("the_end", 64, "", 0, 600); // a unit every 40 ticks, then drowning at ticks 440 to 600
+        Player player = run("the_end", 64, "", 0, 600); // air 0 at tick 400
         assertEquals(List.of(0, 10f, 1L), List.of(player.airSupply, player.health, said(player, "задыха")));
         player.level = new Level(Level.f_46428_, false);
         tick(player, 59);
@@ -48,7 +49,7 @@ class AirAdCreateTest {
         creative.creative = spectator.spectator = true;
         client.level = new Level(Level.f_46430_, true);
         for (Player alone : List.of(creative, spectator, client)) tick(alone, 40);
-        assertEquals(List.of(10, 10, 10), List.of(air(creative), air(spectator), air(client))); // left alone
+        assertEquals(List.of(10, 10, 10), List.of(air(creative), air(spectator), air(client)));
     }
     @Test void zoneEdgesAndRates() {
         assertEquals(List.of(10, 10, 9, 10), List.of(air(run("overworld", -15, "", 0, 400)), air(run("overworld", 250, "", 0, 400)),
@@ -72,7 +73,7 @@ class AirAdCreateTest {
         assertEquals(List.of("{Air=74}", 10, 2L), List.of(player.m_6844_(CHEST).m_41783_().toString(), air(player), said(player, "[Create]"))); // every 13 ticks
         lone.worn.remove(HEAD);
         tick(lone, 120);
-        assertEquals(List.of(1L, 9, 9), List.of(said(dry, "закончил"), air(dry), air(lone))); // without a helmet, no air either
+        assertEquals(List.of(1L, 9, 9), List.of(said(dry, "закончил"), air(dry), air(lone)));
     }
     @Test void spaceSuitDrawsOxygenFromTheChest() {
         Player player = run("the_end", 64, "adastra", 100, 600), empty = join("the_end", 64, "adastra", 0), partial = join("the_end", 64, "adastra", 1000);
