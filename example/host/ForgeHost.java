@@ -29,7 +29,7 @@ import static net.minecraft.world.entity.EquipmentSlot.*;
 public class ForgeHost {
     static IGuiOverlay overlay;
 
-    // Forge's loader, on fresh buses
+    // Forge's loader
     public static IGuiOverlay load(Dist dist) {
         FMLEnvironment.dist = dist;
         MinecraftForge.EVENT_BUS = new EventBus();

@@ -69,8 +69,8 @@ public class AirGuiOverlay implements IGuiOverlay {
         guiGraphics.m_280509_(x, y, x + tankWidth, y + tankHeight, isNetherite ? 0xFF252021 : 0xFF4D2A1A);
 
         if (currentAir > 0) {
-            int fH = (int) ((currentAir / 900f) * tankHeight);
-            guiGraphics.m_280024_(x, y + tankHeight - fH, x + tankWidth, y + tankHeight, 0xFFB3E5FC, 0xFF26C6DA);
+            int fillHeight = (int) ((currentAir / 900f) * tankHeight);
+            guiGraphics.m_280024_(x, y + tankHeight - fillHeight, x + tankWidth, y + tankHeight, 0xFFB3E5FC, 0xFF26C6DA);
         }
 
         Font font = Minecraft.m_91087_().f_91062_;
