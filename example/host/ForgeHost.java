@@ -41,7 +41,7 @@ public class ForgeHost {
         return overlay = event.overlays.get("air_overlay");
     }
 
-    // a player joins a server-side level, wearing the kit
+    // a player joins a server-side level
     public static Player join(String dimension, double y, String kit, long amount) {
         Player player = new Player(new Level(dimension.equals("the_nether") ? Level.f_46429_ : dimension.equals("the_end") ? Level.f_46430_ : Level.f_46428_, false), y);
         if (kit.equals("water")) player.effects.add(MobEffects.f_19608_);

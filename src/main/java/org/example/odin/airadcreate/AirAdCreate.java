@@ -8,7 +8,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
-@Mod("air_adcreate")
+@Mod(AirAdCreate.MOD_ID)
 public class AirAdCreate {
     public static final String MOD_ID = "air_adcreate";
     public static final String VERSION = "1.1.1";
