@@ -29,7 +29,6 @@ import static net.minecraft.world.entity.EquipmentSlot.*;
 public class ForgeHost {
     static IGuiOverlay overlay;
 
-    // Forge's loader
     public static IGuiOverlay load(Dist dist) {
         FMLEnvironment.dist = dist;
         MinecraftForge.EVENT_BUS = new EventBus();
@@ -41,7 +40,6 @@ public class ForgeHost {
         return overlay = event.overlays.get("air_overlay");
     }
 
-    // a player joins a server-side level
     public static Player join(String dimension, double y, String kit, long amount) {
         Player player = new Player(new Level(dimension.equals("the_nether") ? Level.f_46429_ : dimension.equals("the_end") ? Level.f_46430_ : Level.f_46428_, false), y);
         if (kit.equals("water")) player.effects.add(MobEffects.f_19608_);
@@ -64,7 +62,6 @@ public class ForgeHost {
         return player;
     }
 
-    // the server's ticks
     public static void tick(Player player, int ticks) {
         for (int i = 0; i < ticks; i++) {
             player.f_19797_++;
@@ -74,7 +71,6 @@ public class ForgeHost {
         }
     }
 
-    // the client's HUD frame
     public static List<String> hud(Player player) {
         Minecraft.m_91087_().f_91074_ = player;
         GuiGraphics graphics = new GuiGraphics();
